@@ -1,0 +1,20 @@
+package com.scoreloop.client.android.ui;
+
+import android.content.Context;
+
+/** Stand-in for the leaderboard SDK's entry point: holds the one ScoreloopManager of the process. */
+public class ScoreloopManagerSingleton {
+    private static ScoreloopManager manager;
+
+    public static void init(Context context, String gameSecret) {
+        manager = new ScoreloopManager();
+    }
+
+    public static ScoreloopManager get() {
+        return manager;
+    }
+
+    public static void destroy() {
+        manager = null;
+    }
+}
