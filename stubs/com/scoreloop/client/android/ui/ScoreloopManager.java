@@ -24,7 +24,7 @@ public class ScoreloopManager {
         }
     }
 
-    List<Double> getScores(int mode) {
+    public List<Double> getScores(int mode) {
         return scores.computeIfAbsent(mode, m -> new ArrayList<>());
     }
 }
