@@ -329,6 +329,9 @@ public class GL2JNIActivity extends Activity implements OnScoreSubmitObserver {
             mAdView.destroy();
         }
         cb.onDestroy(this);
+        ScoreloopManagerSingleton.get().setOnScoreSubmitObserver(null);
+        mScoreloopDisplayScoresHandler = null;
+        mScoreloopEnterScoreHandler = null;
     }
 
     @Override
@@ -343,7 +346,8 @@ public class GL2JNIActivity extends Activity implements OnScoreSubmitObserver {
     
     
     /**
-     * Static so they can be reached without an activity reference; each onCreate replaces them.
+     * Static so they can be reached without an activity reference; each onCreate replaces them and
+     * onDestroy clears them.
      */
     public static Handler mScoreloopDisplayScoresHandler=null;
     public static Handler mScoreloopEnterScoreHandler=null;
