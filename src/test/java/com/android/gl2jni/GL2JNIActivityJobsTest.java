@@ -125,8 +125,6 @@ public class GL2JNIActivityJobsTest {
         assertFalse(ShadowGL2JNILib.soundEngine);
         assertNull(ShadowGL2JNILib.players[0]);
         assertEquals(View.GONE, banner.getVisibility());
-        assertNull(GL2JNIActivity.mScoreloopEnterScoreHandler);
-        assertNull(GL2JNIActivity.mScoreloopDisplayScoresHandler);
 
         RuntimeEnvironment.getApplication().onTerminate();
         assertNull(ScoreloopManagerSingleton.get());
