@@ -113,13 +113,13 @@ public class ShadowGL2JNILib {
     }
 
     @Implementation
-    public static boolean createAssetAudioPlayer(AssetManager assetManager, String filename, int indexy) {
+    public static boolean createAssetAudioPlayer(AssetManager assetManager, String filename, int index) {
         try {
             assetManager.open(filename).close();
         } catch (IOException e) {
             return false;
         }
-        players[indexy] = filename;
+        players[index] = filename;
         return true;
     }
 

@@ -52,14 +52,14 @@ public class GL2JNILib {
     public static native void killSoundEngine();
     
     /**
-     * indexy is the slot number that the other sound calls take. The activity ignores the returned
+     * index is the slot number that the other sound calls take. The activity ignores the returned
      * flag.
      */
-    public static native boolean createAssetAudioPlayer(AssetManager assetManager, String filename, int indexy);
+    public static native boolean createAssetAudioPlayer(AssetManager assetManager, String filename, int index);
     
     public static native void setPlayingAssetAudioPlayer(
     		boolean isPlaying,
-    		int indexy, 
+    		int index, 
     		boolean looping, 
     		float levelDBValue);
     
@@ -67,6 +67,6 @@ public class GL2JNILib {
     
     public static native void pauseSoundEngine();
     public static native void resumeSoundEngine();
-    public static native void pauseSound(int indexy);
-    public static native void resumeSound(int indexy);
+    public static native void pauseSound(int index);
+    public static native void resumeSound(int index);
 }
